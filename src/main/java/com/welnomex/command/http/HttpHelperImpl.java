@@ -129,27 +129,33 @@ public class HttpHelperImpl implements IHttpHelper {
         }
         for (int i = 0; i < sessions.size(); i++) {
             HttpSession session = (HttpSession) sessions.get(i);
-            Map row = new HashMap();
             try {
-                for (int d = 0; d < details.size() && row != null; d++) {
-                    SessionDetail detail = (SessionDetail) details.get(d);
-                    Object value = detail.getProvider().getData(session);
-                    if (detail.getFilter().apply(value, inputs)) {
-                        row.put(detail.getKeyName(), value);
-                    } else {
-                        row = null;
-                    }
+                Map row = rowOf(session, details, inputs);
+                if (row != null) {
+                    selected.put(session, row);
                 }
             } catch (IllegalStateException e) {
                 TRC_LOGGER.exception(LogLevel.DEBUG_MAX, CLASS_NAME, METHOD, e);
                 forget(session);
-                row = null;
-            }
-            if (row != null) {
-                selected.put(session, row);
             }
         }
         return selected;
+    }
+
+    /**
+     * The session's row when it passes every filter, else null.
+     */
+    private static Map rowOf(HttpSession session, List details, Map inputs) {
+        Map row = new HashMap();
+        for (int d = 0; d < details.size(); d++) {
+            SessionDetail detail = (SessionDetail) details.get(d);
+            Object value = detail.getProvider().getData(session);
+            if (!detail.getFilter().apply(value, inputs)) {
+                return null;
+            }
+            row.put(detail.getKeyName(), value);
+        }
+        return row;
     }
 
     private void forget(HttpSession session) {
