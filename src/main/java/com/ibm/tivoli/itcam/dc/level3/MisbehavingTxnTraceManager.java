@@ -88,9 +88,9 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
     
     private String validateRequestName(Map args) {
       // Reads "mtt.requestname" and cuts off any query string. For example, "/app/page?id=7" is
-      // stored as "/app/page". A null value throws IllegalArgumentException.
+      // stored as "/app/page". A null or empty value throws IllegalArgumentException.
       String reqName = (String)args.get("mtt.requestname");
-      if (reqName == null || reqName == "") {
+      if (reqName == null || reqName.length() == 0) {
         throw new IllegalArgumentException("request name is empty");
       }
       int sepIndex = reqName.indexOf('?');
@@ -102,9 +102,9 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
     }
     
     private String validateTrapId(Map args) {
-        // Reads "mtt.trapid". A null value throws IllegalArgumentException.
+        // Reads "mtt.trapid". A null or empty value throws IllegalArgumentException.
         String trapId = (String)args.get("mtt.trapid");
-        if (trapId == null || trapId == "") {
+        if (trapId == null || trapId.length() == 0) {
           throw new IllegalArgumentException("trap ID is empty");
         }
         return trapId;

@@ -147,7 +147,9 @@ public class MisbehavingTxnTraceManagerTest {
         noId.remove("mtt.trapid");
         Map noName = trap("t1", "/shop");
         noName.remove("mtt.requestname");
-        Map[] invalid = {noId, noName};
+        Map emptyId = trap(new String(""), "/shop");
+        Map emptyName = trap("t1", new String(""));
+        Map[] invalid = {noId, noName, emptyId, emptyName};
         for (int i = 0; i < invalid.length; i++) {
             try {
                 manager.functionAddMisbehavingTrap(invalid[i]);
