@@ -30,13 +30,13 @@ abstract class DetailLongFilter implements DetailFilter {
 		Object filter = inputs.get(filterName);
 		if (filter == null)
 			return true;
-		if (data==null) 
-			return false;
 
 		Long filterLongValue = convertToLong(filter);
 		if (filterLongValue == null) {
 			return true;		
 		}
+		if (data==null) 
+			return false;
 		
 
 		// data must be a Long; the providers paired with these filters return Long.

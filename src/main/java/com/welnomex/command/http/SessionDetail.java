@@ -90,7 +90,8 @@ class SessionDetail {
             ObjectOutputStream oos = new ObjectOutputStream(baos);
             Hashtable serializableObjs = new Hashtable();
             Enumeration e = SessionUtil.getAttributeNames(session);
-            while (e.hasMoreElements()) {
+            // null when the names can't be read: no attribute is counted
+            while (e != null && e.hasMoreElements()) {
                 String attrname = (String) e.nextElement();
                 Object attrobj = null;
                 try {
@@ -135,7 +136,8 @@ class SessionDetail {
         HashMap attrs = new HashMap();
         Object value = null;
         Enumeration e = SessionUtil.getAttributeNames(session);
-        while (e.hasMoreElements()) {
+        // null when the names can't be read: the map stays empty
+        while (e != null && e.hasMoreElements()) {
             String key = (String) e.nextElement();
             value = null;
             try {

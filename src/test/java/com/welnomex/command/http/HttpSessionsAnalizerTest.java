@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.welnomex.probe.ProbeSystem;
 import com.welnomex.probe.ProbeUtils;
 
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -137,6 +138,20 @@ public class HttpSessionsAnalizerTest {
 
         assertEquals(set(new String[] {"s2"}), ids(new String[0]));
         assertFalse(helper.getActiveSessionsMap().containsKey("s1"));
+    }
+
+    @Test
+    public void listsASessionWhoseAttributeNamesCannotBeReadWithoutAttributes() {
+        register(new MockHttpSession(null, "s1") {
+            public Enumeration getAttributeNames() {
+                throw new IllegalStateException("container error");
+            }
+        }, "alice", "cart", "3 items");
+
+        Map row = (Map) HttpSessionsAnalizer.functionGetHttpSession(new HashMap()).iterator().next();
+        assertEquals("s1", row.get("id"));
+        assertEquals(new HashMap(), row.get("name.value"));
+        assertTrue(((Long) row.get("size")).longValue() > 0);
     }
 
     @Test

@@ -62,7 +62,7 @@ public interface IIMSAspectConstants {
       // Description:
       //   Transaction name to use for IMS "transaction input" transactions
       // --------------------------------------------------------------------------------
-      static final String IMSASPECT_CONSTANT_INPUT_TRANSACTION_NAME = "IMSCLOSECONNECTION";
+      static final String IMSASPECT_CONSTANT_INPUT_TRANSACTION_NAME = "IMSINPUT";
 
       // --------------------------------------------------------------------------------
       // Field:

@@ -51,7 +51,7 @@ public class MisbehavingArm4TransactionListener implements Arm4EventInterface,
     
     private IThreadContextStore tcs = ThreadContextStore.getInstance();
     
-    private static MisbehavingArm4TransactionListener instance;
+    private static volatile MisbehavingArm4TransactionListener instance;
 
     private IAspectManager aspectManager = AspectManager.getInstance();
     

@@ -186,11 +186,14 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
      * True while this thread is inside at least one traced transaction.
      */
     public boolean isCurrentThreadTraced() {
-        TraceDepthForThread tdft = (TraceDepthForThread) traceDepthThreadObjects.get(Thread.currentThread());
-        if (tdft == null) {
-            return false;
+        // get() purges collected keys, so it takes the lock that guards the map's writes
+        synchronized (this.trapStorage) {
+            TraceDepthForThread tdft = (TraceDepthForThread) traceDepthThreadObjects.get(Thread.currentThread());
+            if (tdft == null) {
+                return false;
+            }
+            return tdft.traceDepth > 0;
         }
-        return tdft.traceDepth > 0;
     }
     
     /**
@@ -264,12 +267,14 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
         synchronized (this.trapStorage) {
             this.reconfigInProcess = true;
             // Every thread's depth is set to 0, so pending stops return early. The storage
-            // counters are not touched here.
+            // counters are cleared to match and tracing is switched off.
             for (Iterator traceDepthThreadIterator = this.traceDepthThreadObjects.values().iterator(); traceDepthThreadIterator.hasNext(); ) {
                 TraceDepthForThread tdft = (TraceDepthForThread)traceDepthThreadIterator.next();
                 // clear trace depth field. The object itself still exists in the map 
                 tdft.traceDepth = 0;
             }
+            this.trapStorage.clearTracedTransactions();
+            EntryExitConsumerImpl.getInstance().disablePartialEntryExitTrace(ProbeSystem.getProbeController().GPE_listenerID);
         }
     }
 
@@ -382,11 +387,14 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
          */
         synchronized void clearTracedTransactions() {
         	// Zeroes every counter and the total, which keeps the invariant. Entries left with no
-        	// traps are not removed here.
+        	// traps are removed.
         	Iterator iter = requests.values().iterator();  	
         	while (iter.hasNext()) {
         		TxnInfo txn = (TxnInfo)iter.next();
         		txn.traceCounter = 0;
+        		if (txn.trapList.size() == 0) {
+        			iter.remove();
+        		}
         	}
         	tracedTransactions = 0;
         }

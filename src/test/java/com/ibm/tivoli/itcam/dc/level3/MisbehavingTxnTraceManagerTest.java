@@ -204,4 +204,23 @@ public class MisbehavingTxnTraceManagerTest {
         manager.reconfigurationComplete();
         assertTrue(tracedDuring("/shop"));
     }
+
+    @Test
+    public void reconfigurationSwitchesOffTheOpenTracesAndForgetsDeletedTraps() {
+        Map shop = add("t1", "/shop");
+        add("t2", "/pay");
+        arm(true, "/shop");
+        manager.functionDeleteMisbehavingTrap(shop);
+
+        manager.reconfigurationInProgress();
+        assertFalse(manager.isCurrentThreadTraced());
+        assertEquals(2, log.getMessages().size());
+        assertTrue(((String) log.getMessages().get(1)).indexOf("switched off") >= 0);
+        arm(false, "/shop");
+        manager.reconfigurationComplete();
+
+        assertFalse(tracedDuring("/shop"));
+        assertTrue(tracedDuring("/pay"));
+        assertEquals(4, log.getMessages().size());
+    }
 }
