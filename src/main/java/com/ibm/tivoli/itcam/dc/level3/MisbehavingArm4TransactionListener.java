@@ -67,11 +67,6 @@ public class MisbehavingArm4TransactionListener implements Arm4EventInterface,
      */
     private ThreadLocal saveRequestName = new ThreadLocal(); 
     
-    /**
-     * Cached class object that getInstance() locks on. It is resolved on first use.
-     */
-    static Class listenerClass;
-    
     // does nothing
     public void armApplicationCreationEvent(
             String applicationDefinitionName,
@@ -166,9 +161,7 @@ public class MisbehavingArm4TransactionListener implements Arm4EventInterface,
     static MisbehavingArm4TransactionListener getInstance() {
         // if we haven't been defined then sync and check again (double checked locking)
         if (instance == null) {
-            // The lock object is this class itself, resolved by name and cached in listenerClass.
-            Class lockClass = listenerClass==null?listenerClass = classForName("com.ibm.tivoli.itcam.dc.level3.MisbehavingArm4TransactionListener"):listenerClass;
-            synchronized (lockClass) {
+            synchronized (MisbehavingArm4TransactionListener.class) {
                 if (instance == null) {
                     instance = new MisbehavingArm4TransactionListener();
                 }
@@ -293,18 +286,5 @@ public class MisbehavingArm4TransactionListener implements Arm4EventInterface,
         }
         return requestName;
     }
-    
 
-    /**
-     * Turns a missing class into an Error, so static initializers need no checked exception
-     * handling.
-     */
-    static Class classForName(String className) {
-      try {
-        return Class.forName(className);
-      } catch (ClassNotFoundException cnfe) {
-        throw new NoClassDefFoundError(cnfe.getMessage());
-      }
-    }
-    
 }

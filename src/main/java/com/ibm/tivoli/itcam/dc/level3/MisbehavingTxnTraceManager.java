@@ -47,9 +47,9 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
     private static boolean logEnabled = logger.isLogging(logLevel);
 
     /**
-     * Log source name for static logging. Resolving it also fills managerClass.
+     * Log source name for static logging.
      */
-    private static final String className = (MisbehavingTxnTraceManager.managerClass==null?MisbehavingTxnTraceManager.managerClass = classForName("com.ibm.tivoli.itcam.dc.level3.MisbehavingTxnTraceManager"):MisbehavingTxnTraceManager.managerClass).getName();
+    private static final String className = MisbehavingTxnTraceManager.class.getName();
 
     /**
      * Its monitor guards reconfigInProcess and the per-thread depths as well as the traps.
@@ -424,15 +424,4 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
         TraceDepthForThread() {}
     }
 
-    /**
-     * Cached class object for this class, filled when className is initialized.
-     */
-    static Class managerClass;
-    static Class classForName(String className) {
-      try {
-        return Class.forName(className);
-      } catch (ClassNotFoundException cnfe) {
-        throw new NoClassDefFoundError(cnfe.getMessage());
-      }
-    }
 }
