@@ -43,7 +43,7 @@ public class MisbehavingArm4TransactionListener implements Arm4EventInterface,
     private static LogLevel logLevel = LogLevel.DEBUG_MID;
     
     final static IExtendedLogger logger 
-        = LogUtil.getTraceLogger("CYN.trc.shared.datacollector.level3");
+        = LogUtil.getTraceLogger(TRACE_COMPONENT);
     
     private static boolean logEnabled = logger.isLogging(logLevel);
     

@@ -42,7 +42,7 @@ public class MisbehavingTxnTraceManager implements IMisbehavingTxnTraceManager {
     private static LogLevel logLevel = LogLevel.DEBUG_MID;
     
     final static IExtendedLogger logger 
-        = LogUtil.getTraceLogger("CYN.trc.shared.datacollector.level3");
+        = LogUtil.getTraceLogger(TRACE_COMPONENT);
     
     private static boolean logEnabled = logger.isLogging(logLevel);
 
