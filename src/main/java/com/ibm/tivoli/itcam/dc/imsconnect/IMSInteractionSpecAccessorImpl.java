@@ -64,7 +64,7 @@ public class IMSInteractionSpecAccessorImpl implements IIMSInteractionSpecAccess
                   // Runs the reflective lookup and call with this class's own permissions, so
                   // under a security manager the permissions of the callers further up the stack
                   // are not checked.
-                  Object returnObject = (Object)AccessController.doPrivileged
+                  Object returnObject = AccessController.doPrivileged
                   (new PrivilegedAction()
                         {
                         public Object run() {
@@ -89,10 +89,10 @@ public class IMSInteractionSpecAccessorImpl implements IIMSInteractionSpecAccess
                   
                   if (returnObject != null && returnObject instanceof Throwable) // report exceptions getting the value 
                      throw (Throwable)returnObject;
-                   Integer intSpec = (Integer) returnObject;
+                   Integer verb = (Integer) returnObject;
                     // If the method returns null, execution reaches here and fails with a
                     // NullPointerException, which the outer catch turns into -1.
-                    iReturn = intSpec.intValue();
+                    iReturn = verb.intValue();
                   }
             
             catch (Throwable t) {
