@@ -204,11 +204,9 @@ public abstract class JDORequestProcessor {
         String argString = null;
         if (arg != null) {
             if (arg instanceof Object[]){
-                argString = new StringBuffer().append("").append(
-                            ((Object[]) arg).length).toString();
+                argString = String.valueOf(((Object[]) arg).length);
             } else if (arg instanceof Collection){
-                argString = new StringBuffer().append("").append(((Collection) arg).size())
-                                        .toString();
+                argString = String.valueOf(((Collection) arg).size());
             } else{
                 argString = "1";
             }
@@ -232,11 +230,9 @@ public abstract class JDORequestProcessor {
         String argString = null;
         if (arg != null) {
             if (arg instanceof Object[]){
-                argString = new StringBuffer().append("").append(
-                            ((Object[]) arg).length).toString();
+                argString = String.valueOf(((Object[]) arg).length);
             }else if(arg instanceof Collection){
-                argString = new StringBuffer().append("").append(
-                            ((Collection) arg).size()).toString();
+                argString = String.valueOf(((Collection) arg).size());
             }else{
                 argString = "1";
             }
@@ -260,9 +256,9 @@ public abstract class JDORequestProcessor {
         String argString = null;
         if (arg != null) {
             if (arg instanceof Object[]){
-                argString = new StringBuffer().append("").append(((Object[]) arg).length).toString();
+                argString = String.valueOf(((Object[]) arg).length);
             }else if(arg instanceof Collection){
-                argString = new StringBuffer().append("").append(((Collection) arg).size()).toString();
+                argString = String.valueOf(((Collection) arg).size());
             }else{
                 argString = "1";
             }
@@ -286,11 +282,9 @@ public abstract class JDORequestProcessor {
         String argString = null;
         if (arg != null) {
             if (arg instanceof Object[]){
-                argString = new StringBuffer().append("").append(
-                            ((Object[]) arg).length).toString();
+                argString = String.valueOf(((Object[]) arg).length);
             }else if(arg instanceof Collection){
-                argString = new StringBuffer().append("").append(
-                            ((Collection) arg).size()).toString();
+                argString = String.valueOf(((Collection) arg).size());
             }else{
                 argString = "1";
             }
