@@ -32,9 +32,7 @@ public class HttpSessionsAnalizer {
 	public static final IExtendedLogger TRC_LOGGER = LogUtil.getTraceLogger(TRACE_COMPONENT);
 		
 	public static Set functionGetHttpSession(Map inputs) {
-		final String METHOD = "functionGetHttpSession" +
-		"(Map inputs)"
-		;
+		final String METHOD = "functionGetHttpSession(Map inputs)";
 
 		if (TRC_LOGGER.isLogging(LogLevel.DEBUG_MID))
 			TRC_LOGGER.entry(LogLevel.DEBUG_MID, CLASS_NAME, METHOD, inputs );
