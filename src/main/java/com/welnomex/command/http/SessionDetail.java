@@ -153,7 +153,7 @@ class SessionDetail {
                     TRC_LOGGER
                             .log(
                                     LogLevel.WARN,
-                                    SessionDetail.class.getName(), "getSessoinAttributes(HttpSession session)", "The class " + value.getClass().getName() + " can not be casted to String. ITCAM uses the classname for the value."); //$NON-NLS-1$
+                                    CLASS_NAME, "getSessionAttributes(HttpSession session)", "The class " + value.getClass().getName() + " can not be casted to String. ITCAM uses the classname for the value."); //$NON-NLS-1$
                     valueString = value.getClass().getName();
                 }
             }
