@@ -20,7 +20,7 @@ abstract class DetailLongFilter implements DetailFilter {
 		this.filterName = filterName;
 	}
 	
-	abstract public boolean compare(Long top, Long bottom);
+	abstract public boolean compare(Long data, Long filter);
 	
 	/**
 	 * An absent filter input, an empty string or "*" passes everything. A null value fails only
